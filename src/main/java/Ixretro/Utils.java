@@ -303,12 +303,12 @@ public class Utils {
 	
 	/**
 	 * Returns 1 on the first case-insensitive package match and stores its index in sh. Returns 2
-	 * when nothing matches. With an empty list the loop does not run, so the result left in l by
-	 * the previous call is returned.
+	 * when nothing matches, an empty list included.
 	 */
 	public static int contain(ArrayList<RunningApp> arr, String key)
 	{
 		String n;
+		l=2;
 
 		for(int i=0;i<arr.size();i++)
 		{
@@ -582,7 +582,7 @@ public class Utils {
 						if(packageInfo!=null && !packageInfo.applicationInfo.sourceDir.matches("^/system/app/.*")) 
 					            { 
 
-								if(!pInfo.processName.equalsIgnoreCase("com.muddyapps.Smart.Battery.Doctor"))
+								if(!pInfo.processName.equalsIgnoreCase(context.getPackageName()))
 								{
 									// Besides its result, contain also overwrites Utils.sh and
 									// Utils.l.
@@ -623,7 +623,7 @@ public class Utils {
 						if(packageInfo!=null && !packageInfo.applicationInfo.sourceDir.matches("^/system/app/.*")) 
 					            { 
 
-								if(!pInfo.topActivity.getPackageName().equalsIgnoreCase("com.muddyapps.Smart.Battery.Doctor"))
+								if(!pInfo.topActivity.getPackageName().equalsIgnoreCase(context.getPackageName()))
 								{
 									RunningApp app=new RunningApp();
 									app.setPid(pInfo.id);

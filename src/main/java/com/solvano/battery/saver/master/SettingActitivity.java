@@ -1,5 +1,6 @@
 package com.solvano.battery.saver.master;
 
+import Ixretro.Utils;
 import adaptor.Setting_adpator;
 
 import android.app.Activity;
@@ -193,11 +194,13 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 			if (item.ischecked == true ) {
 				editor.putBoolean("heavydrainApp", true);
 				editor.commit();
+				Utils.reminder(context, true);
 			}
 
 			else {
 				editor.putBoolean("heavydrainApp", false);
 				editor.commit();
+				Utils.reminder(context, false);
 
 			}
 			break;
