@@ -27,15 +27,16 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-	/** Installs a user app with a label, running as its own process with the given pid. */
-	static ActivityManager.RunningAppProcessInfo installRunning(String pkg, String label, int pid) {
+	/** Installs an app with a label and returns its process, to be set running with the given pid. */
+	static ActivityManager.RunningAppProcessInfo installRunning(String pkg, String label, int pid, boolean system) {
 		Context context = RuntimeEnvironment.getApplication();
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = pkg;
 		info.applicationInfo.nonLocalizedLabel = label;
-		info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
+		info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+		info.applicationInfo.sourceDir = (system ? "/system/app/" : "/data/app/") + pkg + "/base.apk";
 		shadowOf(context.getPackageManager()).installPackage(info);
 		return new ActivityManager.RunningAppProcessInfo(pkg, pid, null);
 	}
@@ -48,9 +49,9 @@ public class LaunchTest {
 	@Test
 	public void splashListsOtherRunningAppsAndOpensMainActivity() {
 		List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<ActivityManager.RunningAppProcessInfo>();
-		processes.add(installRunning("com.example.mail", "Mail", 101));
+		processes.add(installRunning("com.example.mail", "Mail", 101, false));
 		processes.add(new ActivityManager.RunningAppProcessInfo("com.solvano.battery.saver.master", 100, null));
-		processes.add(installRunning("com.example.maps", "Maps", 102));
+		processes.add(installRunning("com.example.maps", "Maps", 102, false));
 		setProcesses(processes);
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 

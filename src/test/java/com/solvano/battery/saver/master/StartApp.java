@@ -32,8 +32,8 @@ public class StartApp {
 		// The device runs two other apps beside this one.
 		LaunchTest.setProcesses(Arrays.asList(
 				new ActivityManager.RunningAppProcessInfo("com.solvano.battery.saver.master", 100, null),
-				LaunchTest.installRunning("com.example.mail", "Mail", 101),
-				LaunchTest.installRunning("com.example.maps", "Maps", 102)));
+				LaunchTest.installRunning("com.example.mail", "Mail", 101, false),
+				LaunchTest.installRunning("com.example.maps", "Maps", 102, false)));
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 
 		Context context = RuntimeEnvironment.getApplication();
