@@ -56,14 +56,14 @@ public class SettingActitivityTest {
 	}
 
 	/** Opens the settings screen from the main screen's button. */
-	private ActivityController<SettingActitivity> openSettings() {
+	static ActivityController<SettingActitivity> openSettings() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.bsetting).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		return Robolectric.buildActivity(SettingActitivity.class, intent).setup();
 	}
 
-	private static void tap(Activity settings, int row) {
+	static void tap(Activity settings, int row) {
 		ListView list = (ListView) settings.findViewById(R.id.settingList);
 		list.performItemClick(null, row, row);
 	}
