@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Ixretro.Utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -39,6 +41,15 @@ public class LaunchTest {
 		info.applicationInfo.sourceDir = (system ? "/system/app/" : "/data/app/") + pkg + "/base.apk";
 		shadowOf(context.getPackageManager()).installPackage(info);
 		return new ActivityManager.RunningAppProcessInfo(pkg, pid, null);
+	}
+
+	/** Taps a main screen button and starts the screen it opens, which must be the given one. */
+	static <T extends Activity> ActivityController<T> openFromMain(Class<T> screen, int button) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(button).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	static void setProcesses(List<ActivityManager.RunningAppProcessInfo> processes) {

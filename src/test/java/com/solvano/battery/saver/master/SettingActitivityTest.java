@@ -55,12 +55,8 @@ public class SettingActitivityTest {
 		app = shadowOf(RuntimeEnvironment.getApplication());
 	}
 
-	/** Opens the settings screen from the main screen's button. */
 	static ActivityController<SettingActitivity> openSettings() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.bsetting).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(SettingActitivity.class, intent).setup();
+		return LaunchTest.openFromMain(SettingActitivity.class, R.id.bsetting);
 	}
 
 	static void tap(Activity settings, int row) {

@@ -3,7 +3,6 @@ package com.solvano.battery.saver.master;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -19,7 +18,6 @@ import android.widget.RadioButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,11 +47,8 @@ public class SleepModeTimeOutTest {
 		Your_Mode.checTim = 0;
 	}
 
-	/** Opens a screen from the main screen's button. */
 	private static <T extends Activity> T open(Class<T> screen, int button) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(button).performClick();
-		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+		return LaunchTest.openFromMain(screen, button).get();
 	}
 
 	@Test
