@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -64,6 +65,15 @@ public class SettingActitivityTest {
 		list.performItemClick(null, row, row);
 	}
 
+	/** The view a screen sets as its whole content. */
+	private static View content(Activity screen) {
+		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private static boolean checked(ListView list, int row) {
+		return ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.settingCheck)).isChecked();
+	}
+
 	private static ShadowAlarmManager alarms(Context context) {
 		return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
 	}
@@ -98,27 +108,36 @@ public class SettingActitivityTest {
 		pref.edit().putBoolean("powercable", true).putBoolean("heavydrainApp", true).commit();
 		ActivityController<SettingActitivity> controller = openSettings();
 		ListView list = (ListView) controller.get().findViewById(R.id.settingList);
-		assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.settingCheck)).isChecked());
-		assertFalse(((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.settingCheck)).isChecked());
-		assertTrue(((CheckBox) list.getAdapter().getView(5, null, list).findViewById(R.id.settingCheck)).isChecked());
+		assertTrue(checked(list, 1));
+		assertFalse(checked(list, 2));
+		assertTrue(checked(list, 5));
 
 		pref.edit().putBoolean("heavydrainApp", false).commit();
 		controller.pause().resume();
-		assertFalse(((CheckBox) list.getAdapter().getView(5, null, list).findViewById(R.id.settingCheck)).isChecked());
+		assertFalse(checked(list, 5));
 	}
 
 	@Test
 	public void actionRowsOpenTheirScreensAndIntents() {
+		LaunchTest.installRunning("com.example.mail", "Mail", 101, false);
+		LaunchTest.installRunning("com.example.system", "System", 102, true);
 		SettingActitivity settings = openSettings().get();
 		ShadowActivity shadow = shadowOf(settings);
 		tap(settings, 7);
-		assertEquals(IgnorList.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		ListView apps = (ListView) content(Robolectric.buildActivity(IgnorList.class, shadow.getNextStartedActivity()).setup().get());
+		List<Object> shown = new ArrayList<Object>();
+		for (int i = 0; i < apps.getCount(); i++) {
+			shown.add(apps.getItemAtPosition(i));
+		}
+		assertTrue(shown.contains("com.example.mail"));
+		assertFalse(shown.contains("com.example.system"));
 		tap(settings, 8);
 		Intent mail = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("[" + Build.MODEL + "-" + Build.VERSION.RELEASE + "]"));
 		tap(settings, 9);
-		assertEquals(About.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		TextView about = (TextView) content(Robolectric.buildActivity(About.class, shadow.getNextStartedActivity()).setup().get());
+		assertEquals("Battery Saver 1.0", about.getText().toString());
 		tap(settings, 10);
 		assertEquals("https://play.google.com/store/apps/details?id=com.solvano.battery.saver.master&hl=en",
 				shadow.getNextStartedActivity().getDataString());
@@ -143,27 +162,6 @@ public class SettingActitivityTest {
 		settings = openSettings().get();
 		settings.onBackPressed();
 		assertTrue(settings.isFinishing());
-	}
-
-	@Test
-	public void ignoreListShowsUserAppsAndAboutTheVersion() {
-		LaunchTest.installRunning("com.example.mail", "Mail", 101, false);
-		LaunchTest.installRunning("com.example.system", "System", 102, true);
-		SettingActitivity settings = openSettings().get();
-		tap(settings, 7);
-		IgnorList ignore = Robolectric.buildActivity(IgnorList.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-		ListView apps = (ListView) ((ViewGroup) ignore.findViewById(android.R.id.content)).getChildAt(0);
-		List<Object> shown = new ArrayList<Object>();
-		for (int i = 0; i < apps.getCount(); i++) {
-			shown.add(apps.getItemAtPosition(i));
-		}
-		assertTrue(shown.contains("com.example.mail"));
-		assertFalse(shown.contains("com.example.system"));
-
-		tap(settings, 9);
-		About about = Robolectric.buildActivity(About.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-		TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("Battery Saver 1.0", text.getText().toString());
 	}
 
 	@Test
