@@ -490,10 +490,10 @@ public class Utils {
 	
 	 
 	 /**
-	  * Appends to installAppList without clearing it, so calling this again adds duplicate
-	  * entries.
+	  * Rebuilds installAppList with the installed apps that are not system apps.
 	  */
 	 public static void InstallApp(Context context){
+			installAppList.clear();
 			List<PackageInfo> packs = context.getPackageManager().getInstalledPackages(0);
 		    for (int i=0; i < packs.size(); i++)
 		    {

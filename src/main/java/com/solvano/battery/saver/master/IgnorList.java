@@ -19,8 +19,6 @@ public class IgnorList extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// InstallApp appends, so the shared list is cleared first.
-		Utils.installAppList.clear();
 		Utils.InstallApp(this);
 		ArrayList<String> pkgs = new ArrayList<String>();
 		for (RunningApp app : Utils.installAppList) {

@@ -21,8 +21,6 @@ public class heavyDrainReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// InstallApp appends, so the shared list is cleared first.
-		Utils.installAppList.clear();
 		Utils.InstallApp(context);
 		ArrayList<String> pkgs = new ArrayList<String>();
 		for (RunningApp app : Utils.checkitemContain(context)) {

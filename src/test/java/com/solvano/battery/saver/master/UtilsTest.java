@@ -2,6 +2,7 @@ package com.solvano.battery.saver.master;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import Ixretro.Utils;
@@ -14,6 +15,7 @@ import dtos.RunningApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,7 +68,7 @@ public class UtilsTest {
 	}
 
 	@Test
-	public void checkitemContainKeepsRunningUserAppsOnceEach() {
+	public void installAppAndCheckitemContainKeepUserAppsOnceEach() {
 		Context context = RuntimeEnvironment.getApplication();
 		// Mail runs as a process and a task, maps only as a task; notes is installed, not running.
 		LaunchTest.setProcesses(Arrays.asList(
@@ -83,8 +85,11 @@ public class UtilsTest {
 		}
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
 
-		Utils.installAppList.clear();
 		Utils.InstallApp(context);
+		Utils.InstallApp(context);
+		List<String> installed = pkgs(Utils.installAppList);
+		assertEquals(1, Collections.frequency(installed, "com.example.notes"));
+		assertFalse(installed.contains("com.example.system"));
 		assertEquals(Arrays.asList("com.example.mail", "com.example.maps"), pkgs(Utils.checkitemContain(context)));
 	}
 }
