@@ -2,6 +2,8 @@ package dtos;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.Objects;
+
 /**
  * One app in the running and installed lists. Two entries of the same package are equal, so
  * contains() finds an app that is already listed.
@@ -68,11 +70,11 @@ public class RunningApp {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof RunningApp && String.valueOf(pkg).equals(String.valueOf(((RunningApp) o).pkg));
+		return o instanceof RunningApp && Objects.equals(pkg, ((RunningApp) o).pkg);
 	}
 
 	@Override
 	public int hashCode() {
-		return String.valueOf(pkg).hashCode();
+		return Objects.hashCode(pkg);
 	}
 }
