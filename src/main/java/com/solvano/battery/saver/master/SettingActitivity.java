@@ -41,7 +41,7 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 	PackageManager mPackManager;
 	private ListView setting_list;
 	private Setting_adpator madaptor;
-	private Typeface xpressiveregular;
+	private Typeface robotoRegular;
 	private RelativeLayout backLay;
 	Context context;
 
@@ -49,7 +49,7 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 	SharedPreferences.Editor editor;
 	ActivityManager manager;
 
-	private String manufacturer;
+	private String release;
 	private String model;
 	private String pkgnames;
 	private Drawable icon;
@@ -74,9 +74,9 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 		setting_list = (ListView) findViewById(R.id.settingList);
 		backLay = (RelativeLayout) findViewById(R.id.backlay);
 
-		TextView settingtitl = (TextView) findViewById(R.id.action_title);
-		this.xpressiveregular = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-		settingtitl.setTypeface(xpressiveregular);
+		TextView settingTitle = (TextView) findViewById(R.id.action_title);
+		this.robotoRegular = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+		settingTitle.setTypeface(robotoRegular);
 		
 		AdView adview = (AdView) findViewById(R.id.Ads);
 		adview.loadAd(new AdRequest.Builder().build());
@@ -233,15 +233,14 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 			// into a toast.
 			try {
 				
-				 manufacturer = Build.VERSION.RELEASE;
+				 release = Build.VERSION.RELEASE;
 				 model = Build.MODEL;
 				Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("message/rfc822");
 				i.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@example.com" });
-				// The subject ends with "[model-release]", since manufacturer holds
-				// Build.VERSION.RELEASE here. For example, a phone on Android 10 gives
+				// The subject ends with "[model-release]". For example, a phone on Android 10 gives
 				// "[<model>-10]".
-				i.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Battery Saver Optimizer Doctor" + " [" + model + "-"+ manufacturer + "]");
+				i.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Battery Saver Optimizer Doctor" + " [" + model + "-"+ release + "]");
 				i.putExtra(Intent.EXTRA_TEXT, "");
 				startActivity(i);
 
@@ -251,8 +250,8 @@ public class SettingActitivity extends Activity implements View.OnClickListener,
 			break;
 
 		case 9:
-			Intent abot = new Intent(getApplicationContext(), About.class);
-			startActivity(abot);
+			Intent about = new Intent(getApplicationContext(), About.class);
+			startActivity(about);
 			break;
 		case 10:
 			Intent rateUs = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.solvano.battery.saver.master&hl=en"));
