@@ -70,9 +70,7 @@ public class Utils {
 	public static int getPreferencesInt(String key,Context context){
 		SharedPreferences sharedPreferences= PreferenceManager
 				.getDefaultSharedPreferences(context);
-		int userName = sharedPreferences.getInt(key, 0);
-		
-		return userName;
+		return sharedPreferences.getInt(key, 0);
 	}
 
 	public static boolean savePreferencesInt(String key,int value,Context context){
@@ -86,8 +84,8 @@ public class Utils {
 	public static void wifiOn(Context context,boolean b)
 	{
 		try{
-			WifiManager wm1= (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			wm1.setWifiEnabled(b);
+			WifiManager wifiManager= (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+			wifiManager.setWifiEnabled(b);
 		}
 		catch(Exception e)
 		{
@@ -289,7 +287,7 @@ public class Utils {
 		// Sorts a shallow copy, so the caller's list order is unchanged.
 		ArrayList<RunningApp> sortedItems = (ArrayList<RunningApp>) items.clone();
 		Collections.sort(sortedItems, new ItemSizeCompare());
-		return (ArrayList<RunningApp>) sortedItems.clone();
+		return sortedItems;
 
 	}
 
@@ -298,7 +296,7 @@ public class Utils {
 	{
 		ArrayList<RunningApp> sortedItems = (ArrayList<RunningApp>) items.clone();
 		Collections.sort(sortedItems, new ItemPercentCompare());
-		return (ArrayList<RunningApp>) sortedItems.clone();
+		return sortedItems;
 	}
 	
 	/**
@@ -558,16 +556,16 @@ public class Utils {
 			checkitemexist.clear();
 			ActivityManager activitymanager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 			// Integer.MAX_VALUE asks for every task without a count limit.
-			List<ActivityManager.RunningTaskInfo> runningProcesses = activitymanager.getRunningTasks(Integer.MAX_VALUE);
-			List<ActivityManager.RunningAppProcessInfo> runningProcesses1 = activitymanager.getRunningAppProcesses();
+			List<ActivityManager.RunningTaskInfo> runningTasks = activitymanager.getRunningTasks(Integer.MAX_VALUE);
+			List<ActivityManager.RunningAppProcessInfo> runningProcesses = activitymanager.getRunningAppProcesses();
 			
 			
-			if(runningProcesses1!=null)
+			if(runningProcesses!=null)
 			{
-				for(int k=0; k<runningProcesses1.size();k++)
+				for(int k=0; k<runningProcesses.size();k++)
 				{
 
-					ActivityManager.RunningAppProcessInfo pInfo = runningProcesses1.get(k);
+					ActivityManager.RunningAppProcessInfo pInfo = runningProcesses.get(k);
 					RunningApp app=new RunningApp();
 					PackageInfo packageInfo = null;
 
@@ -604,13 +602,13 @@ public class Utils {
 
 			}
 
-			if(runningProcesses!=null)
+			if(runningTasks!=null)
 			{
-				for(int k=0;k<runningProcesses.size();k++)
+				for(int k=0;k<runningTasks.size();k++)
 				{
 					PackageInfo packageInfo = null;
 
-					ActivityManager.RunningTaskInfo pInfo = runningProcesses.get(k);
+					ActivityManager.RunningTaskInfo pInfo = runningTasks.get(k);
 					
 					try {
 						packageInfo = context.getPackageManager().getPackageInfo(pInfo.topActivity.getPackageName(), 0);
