@@ -48,7 +48,7 @@ public class BackService extends Service {
 	static {
 		intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-		intentFilter.addAction("com.solvano.battery.saver.master.battery.action.UPDATE");
+		intentFilter.addAction(ACTION_UPDATE);
 	}
 
 	private final BroadcastReceiver batteryChangedReceiver = new BroadcastReceiver() {
@@ -59,7 +59,7 @@ public class BackService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action != null
-					&& action.equals("android.intent.action.BATTERY_CHANGED")) {
+					&& action.equals(Intent.ACTION_BATTERY_CHANGED)) {
 				// A missing level extra gives -1, which scales to -100 and counts as low.
 				int rawlevel = intent.getIntExtra("level", -1);
 				int scale = intent.getIntExtra("scale", 1);
@@ -89,7 +89,7 @@ public class BackService extends Service {
 				updateBattery(context);
 			} else {
 				if (action != null
-						&& action.equals("com.solvano.battery.saver.master.battery.action.UPDATE")) {
+						&& action.equals(ACTION_UPDATE)) {
 					updateBattery(context);
 				}
 			}
