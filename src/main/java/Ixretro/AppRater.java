@@ -78,8 +78,8 @@ public class AppRater {
 				mContext.startActivity(browserIntent);	
 			}
 		});
-		String can = mContext.getString(R.string.remindlater);
-		alertDialogBuilder.setNegativeButton(can, new DialogInterface.OnClickListener() {
+		String remindLater = mContext.getString(R.string.remindlater);
+		alertDialogBuilder.setNegativeButton(remindLater, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				editor.putInt("remindmeLater", 1);
 				editor.commit();

@@ -69,23 +69,23 @@ public class Splash extends Activity {
 
                     app.setPid(pInfo.pid);
                     app.setButton(true);
-                    // m stays null when the package lookup fails, and such a process is never
+                    // label stays null when the package lookup fails, and such a process is never
                     // added below.
-                    CharSequence m = null;
+                    CharSequence label = null;
                     try {
-                        m = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(runningProcesses.get(k).processName, PackageManager.GET_META_DATA));
+                        label = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(pInfo.processName, PackageManager.GET_META_DATA));
                     } catch (PackageManager.NameNotFoundException e1) {
                         e1.printStackTrace();
                     }
-                    app.setLablerunningapp(m);
+                    app.setLablerunningapp(label);
                     try {
-                        app.setIcon(mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(runningProcesses.get(k).processName, PackageManager.GET_META_DATA)));
+                        app.setIcon(mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(pInfo.processName, PackageManager.GET_META_DATA)));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
 
                     }
                     // Skip this app itself and processes without an application label
-                    if (!pInfo.processName.equalsIgnoreCase("com.solvano.battery.saver.master") && m != null)
+                    if (!pInfo.processName.equalsIgnoreCase("com.solvano.battery.saver.master") && label != null)
 
                         Utils.listrun.add(app);
 

@@ -14,8 +14,8 @@ public class SyncReceiver extends BroadcastReceiver {
 
 		// The widget's sync icon mirrors the global auto-sync setting as it is when the broadcast
 		// arrives.
-		boolean ab = ContentResolver.getMasterSyncAutomatically();
-		if (ab) {
+		boolean syncOn = ContentResolver.getMasterSyncAutomatically();
+		if (syncOn) {
 			remoteViews.setImageViewResource(R.id.sync_img, R.drawable.sync_on);
 		} else {
 			remoteViews.setImageViewResource(R.id.sync_img, R.drawable.sync_off);

@@ -117,9 +117,9 @@ public class TimeOut extends Activity implements View.OnClickListener{
         		// As a fallback, the system timeout is read in milliseconds. The default -1
         		// becomes 0 after dividing by 1000, so nothing is checked. For example, 120000
         		// gives 120 and checks 2 min.
-        		int aa = android.provider.Settings.System.getInt(getContentResolver(), 
+        		int systemTimeout = android.provider.Settings.System.getInt(getContentResolver(), 
         			    Settings.System.SCREEN_OFF_TIMEOUT, -1);
-        		int to = aa/1000;
+        		int to = systemTimeout/1000;
         		if(to>0){
 	        		if(to== 15 ){
 		       	        radio15sec.setChecked(true);
